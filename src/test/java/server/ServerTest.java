@@ -12,7 +12,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.function.Consumer;
 
@@ -165,6 +171,25 @@ public class ServerTest
         int before = getPlaylist().length;
         assertFalse(call("addMusicPath", out -> out.writeString("no/such/file.wav")).readBool());
         assertEquals(before, getPlaylist().length);
+    }
+
+    @Test
+    public void aTrackAddedByPathPlaysUntilStopped() throws Exception
+    {
+        AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+        File wav = File.createTempFile("four-seconds", ".wav");
+        wav.deleteOnExit();
+        AudioInputStream silence = new AudioInputStream(new ByteArrayInputStream(new byte[64000]), format, 32000);
+        AudioSystem.write(silence, AudioFileFormat.Type.WAVE, wav);
+
+        assertTrue(call("addMusicPath", out -> out.writeString(wav.getPath())).readBool());
+        Music[] all = getPlaylist();
+        Music track = all[all.length - 1];
+        assertEquals(wav.getPath(), track.path);
+        assertEquals(wav.getName().replace(".wav", ""), track.title);
+        call("playMusic", track.id);
+        assertTrue(call("stopMusic", out -> {}).readBool());
+        assertFalse(call("stopMusic", out -> {}).readBool());
     }
 
     @Test
