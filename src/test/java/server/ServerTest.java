@@ -89,6 +89,11 @@ public class ServerTest
             out.writeString(band);
             out.writeString(albumart);
         });
+        return lastTrack();
+    }
+
+    static Music lastTrack()
+    {
         Music[] all = getPlaylist();
         return all[all.length - 1];
     }
@@ -183,8 +188,7 @@ public class ServerTest
         AudioSystem.write(silence, AudioFileFormat.Type.WAVE, wav);
 
         assertTrue(call("addMusicPath", out -> out.writeString(wav.getPath())).readBool());
-        Music[] all = getPlaylist();
-        Music track = all[all.length - 1];
+        Music track = lastTrack();
         assertEquals(wav.getPath(), track.path);
         assertEquals(wav.getName().replace(".wav", ""), track.title);
         call("playMusic", track.id);
