@@ -17,12 +17,12 @@ public interface IServer extends com.zeroc.Ice.Object {
      * The trailing Current holds the request context (operation name, mode, target identity) that
      * the dispatch code reads.
      */
-    void addMusic(String title, String band, String albumart, Current __current) ;
+    void addMusic(String title, String band, String album, Current __current);
     void playMusic(int id, Current __current);
     Music findById(int id, Current __current);
     boolean remove(int id, Current __current);
     void display(Current __current);
-    boolean addMusicPath(String title, Current __current);
+    boolean addMusicPath(String path, Current __current);
     Music[] findByName(String name, Current __current);
     Music[] findByArtist(String artist, Current __current);
     Music[] findByAlbum(String album, Current __current);
@@ -64,16 +64,16 @@ public interface IServer extends com.zeroc.Ice.Object {
         com.zeroc.Ice.InputStream istr = inS.startReadParams();
         String title;
         String band;
-        String albumart;
+        String album;
         // Parameters must be read in exactly the order the caller wrote them (title, band,
-        // albumart). Swapping these reads would silently shift values between fields.
+        // album). Swapping these reads would silently shift values between fields.
         title = istr.readString();
         band = istr.readString();
-        albumart = istr.readString();
+        album = istr.readString();
         // Parameter reading is closed before the servant runs, so no part of the request payload
         // is consumed after the call.
         inS.endReadParams();
-        obj.addMusic(title, band, albumart, __current);
+        obj.addMusic(title, band, album, __current);
         // A void operation still has to send a reply, here with an empty parameter block.
         return inS.setResult(inS.writeEmptyParams());
     }
@@ -83,11 +83,11 @@ public interface IServer extends com.zeroc.Ice.Object {
     {
         com.zeroc.Ice.Object._iceCheckMode(null, __current.mode);
         com.zeroc.Ice.InputStream istr = inS.startReadParams();
-        String title;
-        title = istr.readString();
+        String path;
+        path = istr.readString();
         inS.endReadParams();
         // The boolean from the servant is the only thing written into the reply.
-        boolean __ret = obj.addMusicPath(title, __current);
+        boolean __ret = obj.addMusicPath(path, __current);
         com.zeroc.Ice.OutputStream ostr = inS.startWriteParams();
         ostr.writeBool(__ret);
         inS.endWriteParams(ostr);

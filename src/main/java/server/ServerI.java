@@ -20,23 +20,23 @@ public class ServerI implements IServer
     private int nextId = 1;
     private Clip clip;
 
-    public void addMusic(String title, String band, String albumart, Current __current)
+    public void addMusic(String title, String band, String album, Current __current)
     {
-        playlist.add(new Music(nextId++, title, band, albumart, ""));
+        playlist.add(new Music(nextId++, title, band, album, ""));
     }
 
     /**
      * The argument is the path of a sound file on this machine; its name without the extension
      * becomes the title.
      */
-    public boolean addMusicPath(String title, Current __current)
+    public boolean addMusicPath(String path, Current __current)
     {
-        File file = new File(title);
+        File file = new File(path);
         if(!file.isFile())
         {
             return false;
         }
-        playlist.add(new Music(nextId++, file.getName().replaceFirst("[.][^.]*$", ""), "", "", title));
+        playlist.add(new Music(nextId++, file.getName().replaceFirst("[.][^.]*$", ""), "", "", path));
         return true;
     }
 

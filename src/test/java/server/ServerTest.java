@@ -82,12 +82,12 @@ public class ServerTest
         return playlistHelper.read(call("getPlaylist", out -> {}));
     }
 
-    static Music add(String title, String band, String albumart)
+    static Music add(String title, String band, String album)
     {
         call("addMusic", out -> {
             out.writeString(title);
             out.writeString(band);
-            out.writeString(albumart);
+            out.writeString(album);
         });
         return lastTrack();
     }
